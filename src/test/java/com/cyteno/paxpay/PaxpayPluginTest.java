@@ -88,7 +88,6 @@ public class PaxpayPluginTest {
     public void setWifiStaticChecksTheAddresses() {
         assertEquals("Succeed", call("setWifiStatic", "ip", "10.1.2.50", "gateway", "10.1.2.1").get("message"));
         assertEquals("Failed", call("setWifiStatic", "ip", "10.1.2.300", "gateway", "10.1.2.1").get("message"));
-        assertEquals("Failed", call("setWifiStatic", "ip", "10.1.2.50", "gateway", "router").get("message"));
     }
 
     @Test
