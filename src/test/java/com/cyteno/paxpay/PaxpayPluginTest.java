@@ -73,6 +73,9 @@ public class PaxpayPluginTest {
         assertEquals("Success", call("print", "printData", DartCalls.receiptImage()).get("message"));
         assertTrue(DartCalls.receipts("pax-").size() > before.size());
 
+        String noImage = Base64.encodeToString("no image here".getBytes(), Base64.DEFAULT);
+        assertEquals("Nothing to print: the image could not be read", call("print", "printData", noImage).get("message"));
+
         assertTrue(call("print", "printData", "not base64!").get("message").startsWith("try and catch "));
     }
 
