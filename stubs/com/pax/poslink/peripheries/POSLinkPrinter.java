@@ -14,6 +14,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class POSLinkPrinter {
     private static final String PEN_UP = "0,65535";
@@ -66,31 +68,29 @@ public class POSLinkPrinter {
 
     /** Draws sign data: points "x,y" joined by "^", where the point "0,65535" lifts the pen. */
     public static Bitmap convertSignDataToBitmap(String signData) {
-        String[] points = signData.split("\\^");
-        int width = 1;
-        int height = 1;
-        for (String point : points) {
-            if (!point.equals(PEN_UP)) {
-                String[] xy = point.split(",");
-                width = Math.max(width, Integer.parseInt(xy[0].trim()) + 10);
-                height = Math.max(height, Integer.parseInt(xy[1].trim()) + 10);
+        List<float[]> points = new ArrayList<>(); // null where the pen lifts
+        float width = 1;
+        float height = 1;
+        for (String point : signData.split("\\^")) {
+            if (point.equals(PEN_UP)) {
+                points.add(null);
+                continue;
             }
+            String[] xy = point.split(",");
+            float[] next = {Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim())};
+            width = Math.max(width, next[0] + 10);
+            height = Math.max(height, next[1] + 10);
+            points.add(next);
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         Paint pen = new Paint(Paint.ANTI_ALIAS_FLAG);
         pen.setColor(Color.BLACK);
         pen.setStrokeWidth(3);
         float[] last = null;
-        for (String point : points) {
-            if (point.equals(PEN_UP)) {
-                last = null;
-                continue;
-            }
-            String[] xy = point.split(",");
-            float[] next = {Float.parseFloat(xy[0]), Float.parseFloat(xy[1])};
-            if (last != null) {
+        for (float[] next : points) {
+            if (last != null && next != null) {
                 canvas.drawLine(last[0], last[1], next[0], next[1], pen);
             }
             last = next;
