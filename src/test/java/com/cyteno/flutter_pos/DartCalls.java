@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Base64;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Stands in for the Dart side: sends a method call through the started app's engine and waits for
@@ -71,7 +72,7 @@ public final class DartCalls {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!reply.answered && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(5);
+            LockSupport.parkNanos(5_000_000); // a real wait: SystemClock.sleep only moves Robolectric's clock
         }
         shadowOf(Looper.getMainLooper()).idle();
         return reply;
@@ -97,7 +98,7 @@ public final class DartCalls {
         Bitmap bitmap = Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        canvas.drawRect(10, 10, 110, 30, new android.graphics.Paint());
+        canvas.drawRect(10, 10, 110, 30, new Paint());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         return Base64.encodeToString(png.toByteArray(), Base64.DEFAULT);
