@@ -2,7 +2,8 @@
 // A sale (TransType 2) of a positive Amount in cents is approved for Amount plus TipAmt, under the
 // terminal's next reference number; any other amount is declined. An adjust (TransType 10)
 // succeeds only for the reference number of an earlier sale on this terminal. The card and the
-// customer's signature are fixed test values.
+// customer's signature are fixed test values. With the system property pax.offline set to true, the
+// terminal can't be reached and no transaction is sent.
 package com.pax.poslink;
 
 import java.util.Set;
@@ -29,6 +30,13 @@ public class PosLink {
 
     public ProcessTransResult ProcessTrans() {
         PaymentResponse response = new PaymentResponse();
+        if (Boolean.getBoolean("pax.offline")) {
+            PaymentResponse = response;
+            ProcessTransResult result = new ProcessTransResult();
+            result.Code = ProcessTransResult.ProcessTransResultCode.ERROR;
+            result.Msg = "Terminal not reachable";
+            return result;
+        }
         if (PaymentRequest.TransType == SALE) {
             long amount = cents(PaymentRequest.Amount);
             long tip = PaymentRequest.TipAmt == null || PaymentRequest.TipAmt.isEmpty() ? 0 : cents(PaymentRequest.TipAmt);

@@ -21,6 +21,13 @@ public class ServiceConnector<T extends IInterface> {
         }
     }
 
+    public void disconnect() {
+        connected = false;
+        if (listener != null) {
+            listener.onServiceDisconnected(this);
+        }
+    }
+
     protected boolean isConnected() {
         return connected;
     }

@@ -50,6 +50,8 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Connects the "clover" Flutter channel to the Clover payment and printer services. It handles
@@ -58,7 +60,7 @@ import java.util.List;
 public class CloverPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
     private MethodChannel channel;
     private Context context;
-    private MethodChannel.Result result;
+    private final Queue<MethodChannel.Result> saleResults = new ConcurrentLinkedQueue<>();
     private final String remoteApplicationId = "YOUR_REMOTE_APPLICATION_ID"; // Replace with your remote application ID
     private PaymentConnector paymentConnector;
     private Account cloverAccount;
@@ -83,27 +85,29 @@ public class CloverPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        // The result is kept in a field so that the sale and print callbacks can answer later.
-        // Each new call replaces it, so a callback answers the most recent call.
-        this.result = result;
+        // A sale's result waits in saleResults, in order, until the payment service answers it. A print
+        // hands its own result to the print task.
         if (call.method.equals("getPlatformVersion")) {
-            this.result.success("Android " + Build.VERSION.RELEASE);
+            result.success("Android " + Build.VERSION.RELEASE);
         } else if (call.method.equals("processSale")) {
             // Both arguments must be present, because unboxing a missing value to int throws.
             int saleAmount = call.argument("saleAmount");
             int tipAmount = call.argument("tipAmount");
+            saleResults.add(result);
             sendTransaction(saleAmount, tipAmount);
         } else if (call.method.equals("print")) {
             String printData = call.argument("printData");
-            printImage(printData);
+            printImage(printData, result);
         } else {
-            this.result.notImplemented();
+            result.notImplemented();
         }
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
         channel.setMethodCallHandler(null);
+        paymentConnector.dispose();
+        printerConnector.disconnect();
     }
 
     private PaymentConnector initializePaymentConnector() {
@@ -112,6 +116,7 @@ public class CloverPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
         IPaymentConnectorListener paymentConnectorListener = new IPaymentConnectorListener() {
             @Override
             public void onSaleResponse(SaleResponse response) {
+                MethodChannel.Result result = saleResults.poll();
                 Gson gson = new Gson();
                 // Serialized only for the debug log below.
                 String objectString = gson.toJson( response.getJSONObject() );
@@ -300,7 +305,7 @@ public class CloverPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
      * Expects printData to be base64-encoded image bytes, and prints them on the receipt printer
      * found at connect time.
      */
-    private void printImage( String printData ){
+    private void printImage( String printData, MethodChannel.Result result ){
 
 
         try {
@@ -309,8 +314,8 @@ public class CloverPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
             byte[] decodedBytes = Base64.decode(printData, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
-            // The print job runs on a background thread, and the call is answered only after
-            // print() returns.
+            // The print job runs on a background thread, and the call is answered on the main thread
+            // only after print() returns.
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
@@ -319,9 +324,12 @@ public class CloverPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
                     // Execute this call on a background thread
                     printJob2.print(context, cloverAccount, printer);
 
-                    result.success("Printed");
-
                     return null;
+                }
+
+                @Override
+                protected void onPostExecute(Void unused) {
+                    result.success("Printed");
                 }
             }.execute();
 

@@ -99,10 +99,11 @@ public class PaxpayModule {
                 // Background priority keeps the blocking terminal call from competing with the UI.
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 ProcessTransResult ptr = new ProcessTransResult();
-                // The PaymentResponse fields are read only after ProcessTrans returns.
+                // The PaymentResponse fields are read only after ProcessTrans returns. When the terminal
+                // could not be reached, message carries the reason instead.
                 ptr = poslink.ProcessTrans();
                 HashMap<String, String> response = new HashMap<String, String>();
-                response.put("message", poslink.PaymentResponse.Message);
+                response.put("message", ptr.Code == ProcessTransResult.ProcessTransResultCode.OK ? poslink.PaymentResponse.Message : ptr.Msg);
                 response.put("authCode", poslink.PaymentResponse.AuthCode);
                 response.put("transactionNum", poslink.PaymentResponse.RefNum);
                 response.put("resultTxt", poslink.PaymentResponse.ResultTxt);
@@ -165,7 +166,7 @@ public class PaxpayModule {
                 ptr = poslink.ProcessTrans();
                 // A tip adjustment returns only message and resultTxt.
                 HashMap<String, String> response = new HashMap<String, String>();
-                response.put("message", poslink.PaymentResponse.Message);
+                response.put("message", ptr.Code == ProcessTransResult.ProcessTransResultCode.OK ? poslink.PaymentResponse.Message : ptr.Msg);
                 response.put("resultTxt", poslink.PaymentResponse.ResultTxt);
                 POSLinkThreadPool.getInstance().runUIThread(new Runnable() {
                     @Override

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.cyteno.flutter_pos.DartCalls;
 import com.cyteno.flutter_pos.MainActivity;
 
+import io.flutter.plugin.common.MethodCall;
+
+import android.os.Build;
+import android.os.Looper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -46,9 +52,22 @@ public class CloverPluginTest {
     }
 
     @Test
+    public void aCallWhileASaleIsPendingGetsItsOwnReply() {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("saleAmount", 2500);
+        arguments.put("tipAmount", 0);
+        DartCalls.Reply sale = new DartCalls.Reply();
+        activity.getFlutterEngine().getDartExecutor().send("clover", new MethodCall("processSale", arguments), sale);
+        assertEquals("Android " + Build.VERSION.RELEASE, DartCalls.call(activity, "clover", "getPlatformVersion").value);
+        assertEquals("SUCCESS", ((Map<?, ?>) sale.value).get("message"));
+    }
+
+    @Test
     public void printWritesTheReceiptOrReportsBadData() {
         Set<String> before = DartCalls.receipts("clover-");
-        assertEquals("Printed", DartCalls.call(activity, "clover", "print", "printData", DartCalls.receiptImage()).value);
+        DartCalls.Reply printed = DartCalls.call(activity, "clover", "print", "printData", DartCalls.receiptImage());
+        assertEquals("Printed", printed.value);
+        assertEquals(Looper.getMainLooper().getThread(), printed.thread);
         assertTrue(DartCalls.receipts("clover-").size() > before.size());
 
         Object failed = DartCalls.call(activity, "clover", "print", "printData", "not base64!").value;

@@ -37,10 +37,12 @@ public final class DartCalls {
         public volatile Object value;
         volatile String error;
         public volatile boolean notImplemented;
+        public volatile Thread thread;
 
         @Override
         public void success(Object result) {
             value = result;
+            thread = Thread.currentThread();
             answered = true;
         }
 

@@ -59,6 +59,19 @@ public class PaxpayPluginTest {
     }
 
     @Test
+    public void unreachableTerminalGivesTheReason() {
+        System.setProperty("pax.offline", "true");
+        try {
+            assertEquals("Terminal not reachable", call("processSale", "saleAmount", "1250", "tipAmount", "0",
+                    "ecrRefNum", "19", "ticketNum", "6", "printReceipt", "0").get("message"));
+            assertEquals("Terminal not reachable",
+                    call("tipAdjust", "tipAmount", "300", "ecrRefNum", "19", "refNum", "1").get("message"));
+        } finally {
+            System.clearProperty("pax.offline");
+        }
+    }
+
+    @Test
     public void declinedSaleHasNoSignature() {
         Map<String, String> sale = call("processSale", "saleAmount", "0", "tipAmount", "0",
                 "ecrRefNum", "18", "ticketNum", "5", "printReceipt", "0");

@@ -27,6 +27,10 @@ public class PaymentConnector {
         listener.onDeviceConnected();
     }
 
+    public void dispose() {
+        listener.onDeviceDisconnected();
+    }
+
     public void sale(SaleRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onSaleResponse(answer(request)));
     }
