@@ -52,9 +52,9 @@ public class POSLinkPrinter {
         Bitmap page = bitmap.getWidth() <= printWidth ? bitmap : Bitmap.createScaledBitmap(bitmap,
                 printWidth, Math.max(1, bitmap.getHeight() * printWidth / bitmap.getWidth()), true);
         File folder = new File(System.getProperty("receipts.dir", "target/receipts"));
+        folder.mkdirs();
         try {
             for (int copy = 0; copy < copies; copy++) {
-                folder.mkdirs();
                 try (OutputStream out = new FileOutputStream(new File(folder, "pax-" + System.nanoTime() + ".png"))) {
                     page.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
