@@ -1,8 +1,0 @@
-// Stand-in for the Clover SDK, which is not served under this package: its payment service and printer are a device.
-package com.calvotro.sdk.v3.payments;
-
-/** Where a sale's tip comes from. */
-public enum TipMode {
-    TIP_PROVIDED,
-    ON_SCREEN_AFTER_PAYMENT
-}
