@@ -117,11 +117,7 @@ public class CloverPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
             @Override
             public void onSaleResponse(SaleResponse response) {
                 MethodChannel.Result result = saleResults.poll();
-                Gson gson = new Gson();
-                // Serialized only for the debug log below.
-                String objectString = gson.toJson( response.getJSONObject() );
-
-                Log.d("debug", "clover payment result: " + objectString);
+                Log.d("debug", "clover payment result: " + new Gson().toJson( response.getJSONObject() ));
                 if (response.getSuccess()) {
                     Payment payment = response.getPayment();
                     CardTransaction cardTransaction = payment.getCardTransaction();
@@ -213,17 +209,12 @@ public class CloverPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
             public void onVoidPaymentResponse(VoidPaymentResponse response) {}
         };
 
-
-
-        PaymentConnector paymentConnector = new PaymentConnector(
+        return new PaymentConnector(
                 context,
                 cloverAccount,
                 paymentConnectorListener,
                 remoteApplicationId
         );
-
-        return paymentConnector;
-
     }
 
     /**
@@ -231,24 +222,21 @@ public class CloverPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
      */
     private void sendTransaction(int saleAmount, int tipAmount)
     {
+        SaleRequest saleRequest = new SaleRequest();
+        saleRequest.setExternalId(ExternalIdUtils.generateNewID());
         // SaleRequest takes Long amounts, so the ints from Dart are widened here.
-        Long amount= (long) saleAmount;
-        Long tipA = (long) tipAmount;
-
-        SaleRequest sr = new SaleRequest();
-        sr.setExternalId(ExternalIdUtils.generateNewID());
-        sr.setAmount(amount);
-        sr.setTipAmount(tipA);
+        saleRequest.setAmount((long) saleAmount);
+        saleRequest.setTipAmount((long) tipAmount);
         // Each sale gets a new external id, and duplicate checking is off, so two identical
         // amounts sent back to back are both processed.
-        sr.setDisableDuplicateChecking(Boolean.TRUE);
-        sr.setDisableReceiptSelection(Boolean.TRUE);
-        sr.setDisableCashback(Boolean.TRUE);
+        saleRequest.setDisableDuplicateChecking(Boolean.TRUE);
+        saleRequest.setDisableReceiptSelection(Boolean.TRUE);
+        saleRequest.setDisableCashback(Boolean.TRUE);
         // A tip above zero is sent as already provided. A tip of zero or less lets the customer
         // choose a tip on screen after paying.
-        sr.setTipMode(tipAmount > 0 ? TipMode.TIP_PROVIDED : TipMode.ON_SCREEN_AFTER_PAYMENT);
+        saleRequest.setTipMode(tipAmount > 0 ? TipMode.TIP_PROVIDED : TipMode.ON_SCREEN_AFTER_PAYMENT);
 
-        paymentConnector.sale(sr);
+        paymentConnector.sale(saleRequest);
     }
 
     private PrinterConnector initializePrinterConnector() {
@@ -295,9 +283,7 @@ public class CloverPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
             }
         };
 
-        PrinterConnector printerConnector = new PrinterConnector(context, account, serviceListener);
-
-        return printerConnector;
+        return new PrinterConnector(context, account, serviceListener);
     }
 
 
@@ -320,9 +306,9 @@ public class CloverPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
                 @Override
                 protected Void doInBackground(Void... voids) {
 
-                    ImagePrintJob2 printJob2 = new ImagePrintJob2.Builder(context).bitmap(bitmap).build();
+                    ImagePrintJob2 printJob = new ImagePrintJob2.Builder(context).bitmap(bitmap).build();
                     // Execute this call on a background thread
-                    printJob2.print(context, cloverAccount, printer);
+                    printJob.print(context, cloverAccount, printer);
 
                     return null;
                 }
