@@ -1,6 +1,5 @@
 package com.cyteno.paxpay;
 
-import android.app.DialogFragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -98,12 +97,11 @@ public class PaxpayModule {
             public void run() {
                 // Background priority keeps the blocking terminal call from competing with the UI.
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                ProcessTransResult ptr = new ProcessTransResult();
                 // The PaymentResponse fields are read only after ProcessTrans returns. When the terminal
                 // could not be reached, message carries the reason instead.
-                ptr = poslink.ProcessTrans();
+                ProcessTransResult transResult = poslink.ProcessTrans();
                 HashMap<String, String> response = new HashMap<String, String>();
-                response.put("message", ptr.Code == ProcessTransResult.ProcessTransResultCode.OK ? poslink.PaymentResponse.Message : ptr.Msg);
+                response.put("message", transResult.Code == ProcessTransResult.ProcessTransResultCode.OK ? poslink.PaymentResponse.Message : transResult.Msg);
                 response.put("authCode", poslink.PaymentResponse.AuthCode);
                 response.put("transactionNum", poslink.PaymentResponse.RefNum);
                 response.put("resultTxt", poslink.PaymentResponse.ResultTxt);
@@ -162,11 +160,10 @@ public class PaxpayModule {
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-                ProcessTransResult ptr = new ProcessTransResult();
-                ptr = poslink.ProcessTrans();
+                ProcessTransResult transResult = poslink.ProcessTrans();
                 // A tip adjustment returns only message and resultTxt.
                 HashMap<String, String> response = new HashMap<String, String>();
-                response.put("message", ptr.Code == ProcessTransResult.ProcessTransResultCode.OK ? poslink.PaymentResponse.Message : ptr.Msg);
+                response.put("message", transResult.Code == ProcessTransResult.ProcessTransResultCode.OK ? poslink.PaymentResponse.Message : transResult.Msg);
                 response.put("resultTxt", poslink.PaymentResponse.ResultTxt);
                 POSLinkThreadPool.getInstance().runUIThread(new Runnable() {
                     @Override
@@ -183,8 +180,8 @@ public class PaxpayModule {
         // Only failures before the background task starts, such as Base64 decoding, reach the
         // catch. Printer failures arrive through onError.
         try {
-            byte[] decodedString = Base64.decode(printData, Base64.DEFAULT);
-            final Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            byte[] decodedBytes = Base64.decode(printData, Base64.DEFAULT);
+            final Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             AppThreadPool.getInstance().runInBackground(new Runnable() {
                 @Override
                 public void run() {
@@ -196,7 +193,7 @@ public class PaxpayModule {
                     printer.setPrintWidth(404);
                     printer.setTypeFace(Typeface.MONOSPACE);
                     printer.print(
-                        decodedByte,
+                        bitmap,
                         new POSLinkPrinter.PrintListener() {
                             // onSuccess and onError call the callback directly from the printer
                             // listener. They do not post it to the UI thread.
@@ -231,17 +228,15 @@ public class PaxpayModule {
         AppThreadPool.getInstance().runInOtherThread(new Runnable() {
             @Override
             public void run() {
-                String localIp = ip;
-                String localGateWay = gateway;
                 String subNetMask = "255.255.255.0";
                 String dns = "8.8.8.8";
                 String dns2 = "";
                 WifiParam param = new WifiParam();
                 param.setSubnetMask(subNetMask);
                 param.setDhcp(false);
-                param.setLocalIp(localIp);
+                param.setLocalIp(ip);
                 param.setDns1(dns);
-                param.setGateway(localGateWay);
+                param.setGateway(gateway);
                 param.setDns2(dns2);
                 param.setNetworkPrefixLength(24);
                 param.setReconnect(true);
@@ -273,7 +268,7 @@ public class PaxpayModule {
     }
 
     // returns the text of the first top-level element named findNode, or "" if none
-    private static String findXMl(String xml, String findNode) {
+    private static String findXml(String xml, String findNode) {
         // Wrapping in a root element lets a fragment with several top-level elements, like an
         // ExtData string, parse as one document. Only direct children are searched and the first
         // match wins: "<A>1</A><B>2</B>" with "B" gives "2". A parse error prints its trace and
@@ -286,9 +281,9 @@ public class PaxpayModule {
             Document document = sax.read(inputStream);
 
             Element root = document.getRootElement();
-            Iterator iterator = root.elementIterator();
+            Iterator<Element> iterator = root.elementIterator();
             while (iterator.hasNext()) {
-                Element element = (Element) iterator.next();
+                Element element = iterator.next();
                 String elementName = element.getName();
                 if (findNode.equals(elementName)) {
                     return element.getText();

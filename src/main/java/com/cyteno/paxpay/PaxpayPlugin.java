@@ -52,11 +52,11 @@ public class PaxpayPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
                     });
         } else if (call.method.equals("tipAdjust")) {
             // get method parameters
-            String tipAmount = (String) call.argument("tipAmount");
-            String ecrRefNum = (String) call.argument("ecrRefNum");
+            String tipAmount = call.argument("tipAmount");
+            String ecrRefNum = call.argument("ecrRefNum");
             // refNum becomes the adjustment's OrigRefNum. processSale returns the terminal's
             // reference number under "transactionNum".
-            String refNum = (String) call.argument("refNum");
+            String refNum = call.argument("refNum");
             paxpayModule.tipAdjust(tipAmount, ecrRefNum, refNum,
                     new PaxpayModule.FinishCallback<HashMap<String, String>>() {
                         @Override
@@ -66,7 +66,7 @@ public class PaxpayPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
                     });
         } else if (call.method.equals("print")) {
             // get method parameters
-            String printData = (String) call.argument("printData");
+            String printData = call.argument("printData");
             paxpayModule.print(printData,
                     new PaxpayModule.FinishCallback<HashMap<String, String>>() {
                         @Override
@@ -81,8 +81,8 @@ public class PaxpayPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
             String gateway = call.argument("gateway");
             paxpayModule.setWifiStatic(ip, gateway, new PaxpayModule.FinishCallback<HashMap<String, String>>() {
                 @Override
-                public void onFinish(HashMap<String, String> stringStringHashMap) {
-                    result.success(stringStringHashMap);
+                public void onFinish(HashMap<String, String> response) {
+                    result.success(response);
                 }
             });
         } else {
