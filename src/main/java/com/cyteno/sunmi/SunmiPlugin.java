@@ -90,20 +90,20 @@ public class SunmiPlugin implements FlutterPlugin, MethodCallHandler {
   private void print(String dataPrint, FinishCallback<HashMap<String, String>> finish) {
     try {
       // printData is a Base64-encoded image
-      byte[] decodedString = Base64.decode(dataPrint, Base64.DEFAULT);
-      Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+      byte[] decodedBytes = Base64.decode(dataPrint, Base64.DEFAULT);
+      Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
       BitmapStyle style = BitmapStyle.getStyle();
       style.setAlgorithm(ImageAlgorithm.BINARIZATION);
       style.setValue(200);
-      LineApi mPrinter = selectPrinter.lineApi();
+      LineApi lineApi = selectPrinter.lineApi();
       // Steps between enabling transaction mode and printTrans are buffered together, then
       // printTrans sends them and reports back through onResult.
-      mPrinter.enableTransMode(true);
-      mPrinter.printBitmap(bitmap, style);
-      mPrinter.autoOut();
+      lineApi.enableTransMode(true);
+      lineApi.printBitmap(bitmap, style);
+      lineApi.autoOut();
       // The Flutter result is answered from this callback, not when print returns, so each outcome
       // path calls finish once.
-      mPrinter.printTrans(new PrintResult() {
+      lineApi.printTrans(new PrintResult() {
         @Override
         public void onResult(int code, String msg) {
           // Code 0 means success. Any other code passes the SDK's own message through.
@@ -118,7 +118,7 @@ public class SunmiPlugin implements FlutterPlugin, MethodCallHandler {
           }
         }
       });
-      mPrinter.enableTransMode(false);
+      lineApi.enableTransMode(false);
 
     } catch (SdkException e) {
       e.printStackTrace();
